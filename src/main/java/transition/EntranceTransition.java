@@ -54,7 +54,7 @@ public enum EntranceTransition {
     Shake(127, "摇晃"),
     Swing(129, "摇摆"),
     Tada(130, "悬挂"),
-    Wobble(131, "摇晃"),
+    Wobble(131, "晃动"),
     SCRIBE(132, "手工画");
 
     private String label;

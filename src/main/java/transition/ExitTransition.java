@@ -54,7 +54,7 @@ public enum ExitTransition {
     Shake(228, "摇晃"),
     Swing(230, "摇摆"),
     Tada(231, "悬挂"),
-    Wobble(232, "摇晃");
+    Wobble(232, "晃动");
 
     ExitTransition(int value, String name) {
         this.label = name;
