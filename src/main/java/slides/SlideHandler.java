@@ -119,17 +119,17 @@ public final class SlideHandler {
 			return;
 		}
 		line.start();
-		recording = new File(AnimationApplication.getRootDir(), "voice" + System.currentTimeMillis() + ".wav");
+		File voice = new File(AnimationApplication.getRootDir(), "voice" + System.currentTimeMillis() + ".wav");
 		AudioInputStream stream = new AudioInputStream(line);
-		File file = recording;
 		recorder = new Thread(() -> {
 			try {
-				AudioSystem.write(stream, AudioFileFormat.Type.WAVE, file);
+				AudioSystem.write(stream, AudioFileFormat.Type.WAVE, voice);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		});
 		recorder.start();
+		recording = voice;
 	}
 
 	/**

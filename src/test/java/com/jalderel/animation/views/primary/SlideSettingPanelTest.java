@@ -19,6 +19,7 @@ import ralvevex.Resources;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -138,12 +139,13 @@ class SlideSettingPanelTest {
 		run(() -> robot.mouseRelease(MouseButton.PRIMARY));
 		Thread.sleep(500);
 		File[] voices = AnimationApplication.getRootDir().listFiles((dir, name) -> name.startsWith("voice"));
+		Arrays.sort(voices);
 		AudioFileFormat wav = AudioSystem.getAudioFileFormat(voices[voices.length - 1]);
 		assertEquals(1.5, wav.getFrameLength() / wav.getFormat().getFrameRate(), 0.5);
 	}
 
 	@Test
-	void takesTheSoundOfTheWebPage() throws Exception {
+	void takesTheSoundsOfTheWebPage() throws Exception {
 		// www.yisell.com 由测试的 hosts 文件指向本机
 		HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 80), 0);
 		site.createContext("/", exchange -> {
@@ -155,15 +157,20 @@ class SlideSettingPanelTest {
 			exchange.close();
 		});
 		site.start();
+		File ding = new File(AnimationApplication.getRootDir(), "ding.wav");
 		try {
-			press("⚙");
-			Platform.runLater(((ButtonBase) find(bundle.getString("button.soundButton.text")))::fire);
-			WebView web = (WebView) lookup(".web-view");
-			for (int i = 0; i < 100 && call(() -> web.getEngine().getLoadWorker().getState()) != Worker.State.SUCCEEDED; i++) {
-				Thread.sleep(100);
+			// 音效与背景音乐各自的按钮
+			for (String button : new String[] { bundle.getString("button.soundButton.text"), "背景音乐" }) {
+				Files.deleteIfExists(ding.toPath());
+				press("⚙");
+				Platform.runLater(((ButtonBase) find(button))::fire);
+				WebView web = (WebView) lookup(".web-view");
+				for (int i = 0; i < 100 && call(() -> web.getEngine().getLoadWorker().getState()) != Worker.State.SUCCEEDED; i++) {
+					Thread.sleep(100);
+				}
+				press(bundle.getString("dialog.audioselect.fromweb"));
+				assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(ding.toPath()));
 			}
-			press(bundle.getString("dialog.audioselect.fromweb"));
-			assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(new File(AnimationApplication.getRootDir(), "ding.wav").toPath()));
 		} finally {
 			site.stop(0);
 		}
