@@ -251,9 +251,9 @@ public final class SlideSettingPanel {
 					chooser.getExtensionFilters().addAll(
 						new ExtensionFilter("Sound Files", "*.wav", "*.mp3")
 					);
-					File selectedDirectory = chooser.showOpenDialog(null);
-					if (selectedDirectory != null) {		
-						File localfile = AudioFiles.resolveFile(selectedDirectory);
+					File selectedFile = chooser.showOpenDialog(null);
+					if (selectedFile != null) {		
+						File localfile = AudioFiles.resolveFile(selectedFile);
 						if (localfile != null) {
 							slideHandler.addSoundEffect(localfile);
 						}
@@ -278,8 +278,8 @@ public final class SlideSettingPanel {
 					webChoose.setOnAction(e -> {
 						String content = wkwebview.getContent();
 						String audiosrc = AudioFiles.parseSource(content);
-						if (audiosrc != null && !audiosrc.toString().trim().equals("")) {
-							File webfile = AudioFiles.resolveFile(audiosrc.toString());
+						if (audiosrc != null && !audiosrc.trim().equals("")) {
+							File webfile = AudioFiles.resolveFile(audiosrc);
 							if (webfile != null) {
 								slideHandler.addSoundEffect(webfile);
 							}
@@ -320,7 +320,7 @@ public final class SlideSettingPanel {
 						for (int i = 0; i < nodeList.getLength(); i++) {
 							org.w3c.dom.Node node = nodeList.item(i);
 							audiosrc = ((HTMLElementImpl) node).getAttribute("src");
-							if (audiosrc != null && !audiosrc.toString().trim().equals("")) {
+							if (audiosrc != null && !audiosrc.trim().equals("")) {
 								break;
 							}
 						}
@@ -336,9 +336,9 @@ public final class SlideSettingPanel {
 						System.setErr(old);
 					}
 
-					if (audiosrc != null && !audiosrc.toString().trim().equals("")) {
+					if (audiosrc != null && !audiosrc.trim().equals("")) {
 						webView.getEngine().loadContent("<b>hello</b>");
-						File webfile = AudioFiles.resolveFile(audiosrc.toString());
+						File webfile = AudioFiles.resolveFile(audiosrc);
 						if (webfile != null)
 							this.slideHandler.addSoundEffect(webfile);
 						dialog.hide();
@@ -377,9 +377,9 @@ public final class SlideSettingPanel {
 					chooser.getExtensionFilters().addAll(
 						new ExtensionFilter("Sound Files", "*.wav", "*.mp3")
 					);
-					File selectedDirectory = chooser.showOpenDialog(null);
-					if (selectedDirectory != null) {		
-						File localfile = AudioFiles.resolveFile(selectedDirectory);
+					File selectedFile = chooser.showOpenDialog(null);
+					if (selectedFile != null) {		
+						File localfile = AudioFiles.resolveFile(selectedFile);
 						if (localfile != null) {
 							slideHandler.addBackgroundMusic(localfile);
 						}
@@ -404,8 +404,8 @@ public final class SlideSettingPanel {
 					webChoose.setOnAction(e -> {
 						String content = wkwebview.getContent();
 						String audiosrc = AudioFiles.parseSource(content);
-						if (audiosrc != null && !audiosrc.toString().trim().equals("")) {
-							File webfile = AudioFiles.resolveFile(audiosrc.toString());
+						if (audiosrc != null && !audiosrc.trim().equals("")) {
+							File webfile = AudioFiles.resolveFile(audiosrc);
 							if (webfile != null) {
 								slideHandler.addBackgroundMusic(webfile);
 							}
@@ -446,7 +446,7 @@ public final class SlideSettingPanel {
 						for (int i = 0; i < nodeList.getLength(); i++) {
 							org.w3c.dom.Node node = nodeList.item(i);
 							audiosrc = ((HTMLElementImpl) node).getAttribute("src");
-							if (audiosrc != null && !audiosrc.toString().trim().equals("")) {
+							if (audiosrc != null && !audiosrc.trim().equals("")) {
 								break;
 							}
 						}
@@ -462,9 +462,9 @@ public final class SlideSettingPanel {
 						System.setErr(old);
 					}
 
-					if (audiosrc != null && !audiosrc.toString().trim().equals("")) {
+					if (audiosrc != null && !audiosrc.trim().equals("")) {
 						webView.getEngine().loadContent("<b>hello</b>");
-						File webfile = AudioFiles.resolveFile(audiosrc.toString());
+						File webfile = AudioFiles.resolveFile(audiosrc);
 						if (webfile != null)
 							this.slideHandler.addBackgroundMusic(webfile);
 						dialog.hide();
@@ -481,8 +481,8 @@ public final class SlideSettingPanel {
 			dialog.showAndWait();
 		});
 		
-		Label durationLable = new Label(bundle.getString("button.changeDuration.text"));
-		durationLable.setPadding(new Insets(0, 10, 0, 10));
+		Label durationLabel = new Label(bundle.getString("button.changeDuration.text"));
+		durationLabel.setPadding(new Insets(0, 10, 0, 10));
 		TextField durationText = new TextField("2");
 		durationText.setPrefWidth(100);
 		durationText.setMaxWidth(100);
@@ -503,8 +503,8 @@ public final class SlideSettingPanel {
 		});
 		HBox hDuration = new HBox(durationText, durationButton);
 		
-		Label subAnimationTimesLable = new Label(bundle.getString("button.changeSubAnimationTimes.text"));
-		subAnimationTimesLable.setPadding(new Insets(0, 10, 0, 10));
+		Label subAnimationTimesLabel = new Label(bundle.getString("button.changeSubAnimationTimes.text"));
+		subAnimationTimesLabel.setPadding(new Insets(0, 10, 0, 10));
 		TextField subAnimationTimesText = new TextField("1");
 		subAnimationTimesText.setPrefWidth(100);
 		subAnimationTimesText.setMaxWidth(100);
@@ -526,7 +526,7 @@ public final class SlideSettingPanel {
 		HBox hSubAnimationTimes = new HBox(subAnimationTimesText, subAnimationTimesButton);
 			
 		VBox vBox = new VBox(playSlideButton, stopPlayButton, addSlideButton, deleteSlideButton, 
-				recordVoiceButton, soundButton, bgMusicButton, durationLable, hDuration, subAnimationTimesLable, hSubAnimationTimes);
+				recordVoiceButton, soundButton, bgMusicButton, durationLabel, hDuration, subAnimationTimesLabel, hSubAnimationTimes);
 		vBox.setStyle("-fx-background-color: #6A5ACD");
 		vBox.setPadding(new Insets(10, 10, 10, 10));
 		vBox.setSpacing(10);
