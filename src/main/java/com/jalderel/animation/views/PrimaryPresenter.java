@@ -31,7 +31,7 @@ public final class PrimaryPresenter {
 		slideSettingPanel.attachPresenter(this);
 	}
 
-	public MobileApplication getPPApp() {
+	public MobileApplication getApp() {
 		return app;
 	}
 

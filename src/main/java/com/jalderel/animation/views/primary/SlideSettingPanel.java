@@ -83,7 +83,7 @@ public final class SlideSettingPanel {
 			// 开始动画回放
 			slideHandler.playSlides(true, true, true);
 			// 隐藏图层
-			presenter.getPPApp().hideLayer("SlideSetting");
+			presenter.getApp().hideLayer("SlideSetting");
 		});
 		
 		/*
@@ -98,7 +98,7 @@ public final class SlideSettingPanel {
 		stopPlayButton.setGraphic(stopPlayButtonIV);
 		stopPlayButton.setOnAction(event -> {
 			slideHandler.stopPlay();
-			presenter.getPPApp().hideLayer("SlideSetting");
+			presenter.getApp().hideLayer("SlideSetting");
 		});
 		
 		
@@ -114,7 +114,7 @@ public final class SlideSettingPanel {
 		addSlideButton.setGraphic(addSlideButtonIV);
 		addSlideButton.setOnAction(event -> {
 			// 隐藏图层
-			presenter.getPPApp().hideLayer("SlideSetting");
+			presenter.getApp().hideLayer("SlideSetting");
 			// 添加页面
 			slideHandler.addSlide();
 			
@@ -205,7 +205,7 @@ public final class SlideSettingPanel {
 		deleteSlideButton.setOnAction(event -> {
 			slideHandler.deleteSlide();
 			// 隐藏图层
-			presenter.getPPApp().hideLayer("SlideSetting");  
+			presenter.getApp().hideLayer("SlideSetting");  
 		});
 		
 		/*
@@ -224,7 +224,7 @@ public final class SlideSettingPanel {
 		    else {
 				slideHandler.stopRecording();
 				// 隐藏图层
-				presenter.getPPApp().hideLayer("SlideSetting");
+				presenter.getApp().hideLayer("SlideSetting");
 		    }
 		});
 		
@@ -238,7 +238,7 @@ public final class SlideSettingPanel {
 		soundButton.setGraphic(soundButtonIV);
 		soundButton.setOnAction(event -> {
 			// 隐藏图层
-			presenter.getPPApp().hideLayer("SlideSetting"); 
+			presenter.getApp().hideLayer("SlideSetting"); 
 			// 选择语音导入源
 			Dialog dialog = new Dialog(true);
 			if (Platform.isDesktop()) {
@@ -364,7 +364,7 @@ public final class SlideSettingPanel {
 		bgMusicButton.setGraphic(bgMusicButtonIV);
 		bgMusicButton.setOnAction(event -> {
 			// 隐藏图层
-			presenter.getPPApp().hideLayer("SlideSetting"); 
+			presenter.getApp().hideLayer("SlideSetting"); 
 			// 选择语音导入源
 			Dialog dialog = new Dialog(true);
 			if (Platform.isDesktop()) {
@@ -498,7 +498,7 @@ public final class SlideSettingPanel {
 				Toast toast = new Toast(bundle.getString("button.changeDuration.error"));
 				toast.show();
 			}
-			presenter.getPPApp().hideLayer("SlideSetting");
+			presenter.getApp().hideLayer("SlideSetting");
 			event.consume();
 		});
 		HBox hDuration = new HBox(durationText, durationButton);
@@ -520,7 +520,7 @@ public final class SlideSettingPanel {
 				Toast toast = new Toast(bundle.getString("button.changeSubAnimationTimes.error"));
 				toast.show();
 			}
-			presenter.getPPApp().hideLayer("SlideSetting");
+			presenter.getApp().hideLayer("SlideSetting");
 			event.consume();
 		});
 		HBox hSubAnimationTimes = new HBox(subAnimationTimesText, subAnimationTimesButton);
