@@ -1,4 +1,4 @@
-// 绘画服务端的替身：把一个目录里的绘画文件按 /paint?ffxml=名字 提供出去
+// 绘画服务端的替身：把一个目录里的绘画文件按 /paint?name=名字 提供出去
 // 用法：PaintServer 端口 目录
 package paintserver;
 
@@ -23,8 +23,8 @@ public final class PaintServer
 		server.createContext("/paint", exchange ->
 		{
 			final String query = exchange.getRequestURI().getRawQuery();
-			final String ffxml = URLDecoder.decode(query == null ? "" : query.replaceFirst("^ffxml=", ""), StandardCharsets.UTF_8);
-			final File paint = new File(folder, ffxml);
+			final String paintName = URLDecoder.decode(query == null ? "" : query.replaceFirst("^name=", ""), StandardCharsets.UTF_8);
+			final File paint = new File(folder, paintName);
 			final Map<String, String> answer = new LinkedHashMap<>();
 			if (paint.isFile())
 			{
@@ -34,7 +34,7 @@ public final class PaintServer
 			else
 			{
 				answer.put("resultCode", "FAIL");
-				answer.put("message", "绘画不存在：" + ffxml);
+				answer.put("message", "绘画不存在：" + paintName);
 			}
 			final byte[] body = new ObjectMapper().writeValueAsBytes(answer);
 			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -51,6 +51,6 @@ public final class PaintServer
 	public static void main(final String[] args) throws IOException
 	{
 		start(Integer.parseInt(args[0]), new File(args[1]));
-		System.out.println("PaintServer: http://localhost:" + args[0] + "/paint?ffxml=...");
+		System.out.println("PaintServer: http://localhost:" + args[0] + "/paint?name=...");
 	}
 }

@@ -63,7 +63,7 @@ public final class MicroPaintFiles
 	 * 文件已存在时直接读取绘画；否则从服务端下载，写入文件后再读取。
 	 * @param dest
 	 */
-	public static void downloadPaint(final File dest, final String ffxml, final PaintLoadHandler handler)
+	public static void downloadPaint(final File dest, final String paintName, final PaintLoadHandler handler)
 	{
 		
 		if (dest.exists())
@@ -75,7 +75,7 @@ public final class MicroPaintFiles
 		final ResourceBundle resource = Resources.getBundle();
 		
 		ServiceClient.initialize();
-		ServiceClient.requestPaint(ffxml, response ->
+		ServiceClient.requestPaint(paintName, response ->
 		{
 			if (null == response)
 			{

@@ -40,9 +40,9 @@ public final class ServiceClient
 	/**
 	 * 异步请求绘画；回答在 JavaFX 线程上交给回调，没有回答或无法解析时为 null
 	 */
-	public static void requestPaint(final String ffxml, final Consumer<ServiceResponse> callback)
+	public static void requestPaint(final String paintName, final Consumer<ServiceResponse> callback)
 	{
-		final HttpRequest request = HttpRequest.newBuilder(URI.create(address + "/paint?ffxml=" + URLEncoder.encode(ffxml, StandardCharsets.UTF_8)))
+		final HttpRequest request = HttpRequest.newBuilder(URI.create(address + "/paint?name=" + URLEncoder.encode(paintName, StandardCharsets.UTF_8)))
 				.timeout(Duration.ofSeconds(10))
 				.build();
 		client.sendAsync(request, BodyHandlers.ofString()).handle((answer, error) ->

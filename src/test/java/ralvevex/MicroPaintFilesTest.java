@@ -62,9 +62,9 @@ class MicroPaintFilesTest {
 	}
 
 	/** 下载绘画，等到回调或提示出现 */
-	private static MicroPaintDto download(File dest, String ffxml) throws Exception {
+	private static MicroPaintDto download(File dest, String paintName) throws Exception {
 		CompletableFuture<MicroPaintDto> loaded = new CompletableFuture<>();
-		Fx.run(() -> MicroPaintFiles.downloadPaint(dest, ffxml, loaded::complete));
+		Fx.run(() -> MicroPaintFiles.downloadPaint(dest, paintName, loaded::complete));
 		try {
 			return loaded.get(3, TimeUnit.SECONDS);
 		} catch (java.util.concurrent.TimeoutException e) {
