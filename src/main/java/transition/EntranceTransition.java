@@ -59,8 +59,8 @@ public enum EntranceTransition {
 
     private String label;
 
-    EntranceTransition(int value, String name) {
-        this.label = name;
+    EntranceTransition(int value, String label) {
+        this.label = label;
     }
 
     public final String getLabel() {
@@ -68,22 +68,19 @@ public enum EntranceTransition {
     }
 
     public static List<String> listLabels(boolean hasMicroPaint) {
-        List<String> arrayList = new ArrayList<>();
-        EntranceTransition[] array = values();
-        for (EntranceTransition entranceTransition : array) {
+        List<String> labels = new ArrayList<>();
+        for (EntranceTransition entranceTransition : values()) {
             if (!entranceTransition.equals(SCRIBE) || (hasMicroPaint && entranceTransition.equals(SCRIBE))) {
-                arrayList.add(entranceTransition.label);
+                labels.add(entranceTransition.label);
             }
         }
 
-        return arrayList;
+        return labels;
     }
 
-    public static EntranceTransition fromLabel(String name) {
-        EntranceTransition[] arr = values();
-
-        for (EntranceTransition entranceTransition : arr) {
-            if (entranceTransition.label.equals(name)) {
+    public static EntranceTransition fromLabel(String label) {
+        for (EntranceTransition entranceTransition : values()) {
+            if (entranceTransition.label.equals(label)) {
                 return entranceTransition;
             }
         }

@@ -56,8 +56,8 @@ public enum ExitTransition {
     Tada(231, "悬挂"),
     Wobble(232, "晃动");
 
-    ExitTransition(int value, String name) {
-        this.label = name;
+    ExitTransition(int value, String label) {
+        this.label = label;
     }
 
     private String label;
@@ -119,21 +119,18 @@ public enum ExitTransition {
     }
 
     public static List<String> listLabels() {
-        List<String> arrayList = new ArrayList<>();
-        ExitTransition[] array = values();
+        List<String> labels = new ArrayList<>();
 
-        for (ExitTransition exitTransition : array) {
-            arrayList.add(exitTransition.getLabel());
+        for (ExitTransition exitTransition : values()) {
+            labels.add(exitTransition.getLabel());
         }
 
-        return arrayList;
+        return labels;
     }
 
-    public static ExitTransition fromLabel(String name) {
-        ExitTransition[] arr = values();
-
-        for (ExitTransition exitTransition : arr) {
-            if (exitTransition.label.equals(name)) {
+    public static ExitTransition fromLabel(String label) {
+        for (ExitTransition exitTransition : values()) {
+            if (exitTransition.label.equals(label)) {
                 return exitTransition;
             }
         }
